@@ -59,8 +59,9 @@ public class FixTv {
                  tempName = str.substring(last + 1);
                 //找到子字符串GROUP_TITLE的出现位置
                 int first = str.indexOf(GROUP_TITLE);
-                //找到分组逗号的位置,通过逗号的索引截取中间的分组子字符串
-                String group = str.substring(first, last);
+                //找到分组值的后引号(没有引号时用最后逗号)的位置,截取中间的分组子字符串
+                int end = str.indexOf("\"", str.indexOf("\"", first) + 1);
+                String group = str.substring(first, end > first && end < last ? end : last);
                 //去掉group分组里的 group-title、引号和等号，剩下的是分组的名称
                 tempGroup = group.replaceAll(GROUP_TITLE, "").replaceAll("\"", "").replaceAll("=", "");
                 groupTitleMap.put(tempGroup,null);

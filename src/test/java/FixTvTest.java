@@ -23,7 +23,7 @@ public class FixTvTest {
     public void groupsChannelsInFirstSeenOrder() throws Exception {
         Files.write(new File(folder.getRoot(), "tv.m3u").toPath(), ("#EXTM3U\n"
                 + "#EXTINF:-1 group-title=\"央视\",CCTV1综合\nhttp://a.test/1\n"
-                + "#EXTINF:-1 group-title=\"卫视\",湖南卫视\nhttp://b.test/1\n"
+                + "#EXTINF:-1 group-title=\"卫视\" tvg-logo=\"http://l.test/x.png\",湖南卫视\nhttp://b.test/1\n"
                 + "#EXTINF:-1 group-title=\"央视\",CCTV2财经\nhttp://a.test/2\n").getBytes(StandardCharsets.UTF_8));
 
         FixTv.main(new String[]{"tv"});
