@@ -92,26 +92,26 @@ public class FixTv {
         }
 
         //按分组整理电视列表，只保留有电视的分组
-        LinkedHashMap<String, ArrayList<TvModel>> newLink2 = new LinkedHashMap<>();
+        LinkedHashMap<String, ArrayList<TvModel>> groupTvMap = new LinkedHashMap<>();
         for (String groupTitle : groupTitleMap.keySet()) {
-            ArrayList<TvModel> arrayListTvmodels = new ArrayList<>();
+            ArrayList<TvModel> groupTvList = new ArrayList<>();
             for (int z = 0; z < allTvModelList.size(); z++) {
                 TvModel tvModel = allTvModelList.get(z);
                 if (groupTitle.equals(tvModel.getGroupTitle())){
-                    arrayListTvmodels.add(tvModel);
-                    newLink2.put(groupTitle,arrayListTvmodels);
+                    groupTvList.add(tvModel);
+                    groupTvMap.put(groupTitle,groupTvList);
                 }
 
             }
         }
         StringBuilder stringBuilder = new StringBuilder();
 
-        for (String groupTitle : newLink2.keySet()) {
+        for (String groupTitle : groupTvMap.keySet()) {
             System.out.println(groupTitle );
             stringBuilder.append(groupTitle).append(",#genre#").append("\n");
-            ArrayList<TvModel> arrayList1 = newLink2.get(groupTitle);
-            for (int l = 0; l < arrayList1.size(); l++) {
-                TvModel tvModel = arrayList1.get(l);
+            ArrayList<TvModel> groupTvList = groupTvMap.get(groupTitle);
+            for (int l = 0; l < groupTvList.size(); l++) {
+                TvModel tvModel = groupTvList.get(l);
                 System.out.println(tvModel);
 
                 stringBuilder.append(tvModel.outLineStr());
