@@ -13,7 +13,7 @@ public class FixTv {
 
     public static final String GROUP_TITLE = "group-title";
 
-    public static String ahead = null;
+    public static String playlistName = null;
 
 
 
@@ -21,9 +21,9 @@ public class FixTv {
         try {
 
             if (args != null && args.length > 0) {
-                ahead = args[0];
+                playlistName = args[0];
             }
-            readFile(ahead);
+            readFile(playlistName);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -32,9 +32,9 @@ public class FixTv {
     }
 
 
-    public static void readFile(String ahead) throws Exception{
+    public static void readFile(String playlistName) throws Exception{
 
-        String fileName = FILE_DIR+ahead+".m3u";
+        String fileName = FILE_DIR+playlistName+".m3u";
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(new FileInputStream(fileName), "UTF-8"));
         String str;
         int lineI = 0;
@@ -126,7 +126,7 @@ public class FixTv {
 
 
     public static void writeFile(String str) throws Exception{
-        String fileName = FILE_DIR+ahead+".txt";
+        String fileName = FILE_DIR+playlistName+".txt";
 
         BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(fileName), StandardCharsets.UTF_8));
         bufferedWriter.write(str);
